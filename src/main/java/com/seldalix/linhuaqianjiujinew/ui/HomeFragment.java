@@ -95,6 +95,12 @@ public class HomeFragment extends BaseFragment {
         view_top = (View) headerView.findViewById(R.id.view_homeheard_top);
         view_center = (View) headerView.findViewById(R.id.view_homeheard_center);
         tv_cp =  headerView.findViewById(R.id.tv_homeheard_cp);
+        rl_type = headerView.findViewById(R.id.rl_type);
+        tv_name = headerView.findViewById(R.id.tv_name);
+        tv_lilv = headerView.findViewById(R.id.tv_lilv);
+        tv_money = headerView.findViewById(R.id.tv_money);
+        tv_adver = headerView.findViewById(R.id.tv_adver);
+        youxuanAdapter();
         // These three views and the hot list rows all post the same event type, handled by
         // submitEvent on the main thread.
         view_top.setOnClickListener(new View.OnClickListener() {
@@ -186,6 +192,7 @@ public class HomeFragment extends BaseFragment {
         entity.adver = "下款快";
         entity.url = "http://loan-portal.example/";
         entity.imgUrl = "https://static-assets.example/static/img/top_logo.f72f366.png";
+        list.add(entity);
         // clearn() returns the adapter so the calls chain. A successful refresh replaces this
         // content with server data.
         remenadapter.clearn().addAll(list).notifyDataSetChanged();

@@ -1,0 +1,8 @@
+package com.seldalix.linhuaqianjiujinew.entity;
+
+import java.util.List;
+
+public class ProductListEntity {
+    public List<ProductEntity> dataList;
+    public int dataCount;
+}
