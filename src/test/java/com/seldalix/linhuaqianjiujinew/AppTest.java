@@ -122,6 +122,9 @@ public class AppTest {
         assertEquals("没有更多了", ((TextView) loans.getChildAt(13)).getText());
         assertEquals(View.VISIBLE, loans.getChildAt(0).findViewById(R.id.view_item_remen_home_tuijian).getVisibility());
         assertEquals(View.GONE, loans.getChildAt(1).findViewById(R.id.view_item_remen_home_tuijian).getVisibility());
+        backend.data.remove("products");
+        pull(R.id.swf_center);
+        assertEquals(14, loans.getChildCount());
     }
 
     @Test

@@ -200,7 +200,7 @@ public class HomeFragment extends BaseFragment {
         jrtjList=list;
 
         // A refresh first asks getab. Only ab == 0 loads the home data, and initBanners then stops
-        // the spinner itself; any other value stops it here.
+        // the spinner itself; any other value, or a failed call, stops it here.
         sw_ref.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -222,7 +222,7 @@ public class HomeFragment extends BaseFragment {
 
                     @Override
                     protected void onFail(String msg) {
-
+                        sw_ref.setRefreshing(false);
                     }
                 });
             }

@@ -91,32 +91,35 @@ public class CenterBlistFragment extends BaseFragment {
         addSubscriber(loginModel.getLoanTypes(SpHelper.getId(getContext())),new BaseSubscriber<HttpResult<ProductListEntity>>() {
             @Override
             protected void onSuccess(HttpResult<ProductListEntity> o) {
-                // The first list request starts only after this succeeds, so a failed call leaves
-                // the list empty.
+                // The first list request starts once this answers, whether it succeeds or fails.
                 dataList = o.data.dataList;
                 updateList();
             }
 
             @Override
             protected void onFail(String msg) {
-
+                updateList();
             }
         });
     }
 
     private void updateList() {
+        final int requested=page;
         addSubscriber(loginModel.getProductList(SpHelper.getId(getContext()),value,type,sort,page,listType,bannerId),new BaseSubscriber<HttpResult<ProductListEntity>>() {
             @Override
             protected void onSuccess(HttpResult<ProductListEntity> o) {
+                // A page asked before a refresh reset page is dropped.
+                if(requested!=page){
+                    return;
+                }
                 // Stops the spinner only when a swipe started it.
                 if(sw_ref.isRefreshing()){
                     sw_ref.setRefreshing(false);
                 }
-                // Treats a page as ten items, e.g. dataCount 25 gives 25/10+1 = 3 pages, and 0
+                // Treats a page as ten items, e.g. dataCount 25 gives 3 pages, 20 gives 2, and 0
                 // gives 1.
-                totalPage = o.data.dataCount/10+1;
+                totalPage = (o.data.dataCount-1)/10+1;
 
-                // Uses the page value at the time the response arrives.
                 if(page==1){
                     listadapter.clearn().addAll(o.data.dataList).notifyDataSetChanged();
                 }else{
@@ -134,7 +137,11 @@ public class CenterBlistFragment extends BaseFragment {
 
             @Override
             protected void onFail(String msg) {
-
+                // Stops the spinner and steps back from the page that failed.
+                sw_ref.setRefreshing(false);
+                if(page==requested&&page>1){
+                    page--;
+                }
             }
         });
     }
