@@ -88,12 +88,12 @@ public class HomeFragment extends BaseFragment {
         // Inflated with a null parent because it is not attached here. It becomes the adapter's
         // header in remenAdapter, so it must exist before remenAdapter() runs.
         headerView = LayoutInflater.from(getActivity()).inflate(R.layout.homeheardview, null);
-        rcl_youxuan = (RecyclerView) headerView.findViewById(R.id.rcl_home_fragment_youxuan);
-        ll_top = (LinearLayout) headerView.findViewById(R.id.ll_homeheard_center);
-        ll_center = (LinearLayout) headerView.findViewById(R.id.ll_homeheard_centertype);
-        rl_ljlq=(LinearLayout)headerView.findViewById(R.id.rl_homeheard_ljlq);
-        view_top = (View) headerView.findViewById(R.id.view_homeheard_top);
-        view_center = (View) headerView.findViewById(R.id.view_homeheard_center);
+        rcl_youxuan = headerView.findViewById(R.id.rcl_home_fragment_youxuan);
+        ll_top = headerView.findViewById(R.id.ll_homeheard_center);
+        ll_center = headerView.findViewById(R.id.ll_homeheard_centertype);
+        rl_ljlq=headerView.findViewById(R.id.rl_homeheard_ljlq);
+        view_top = headerView.findViewById(R.id.view_homeheard_top);
+        view_center = headerView.findViewById(R.id.view_homeheard_center);
         tv_cp =  headerView.findViewById(R.id.tv_homeheard_cp);
         rl_type = headerView.findViewById(R.id.rl_type);
         tv_name = headerView.findViewById(R.id.tv_name);
@@ -267,19 +267,6 @@ public class HomeFragment extends BaseFragment {
 
                 if (result.data.jrtjList != null && result.data.jrtjList.size() != 0) {
                     jrtjList=result.data.jrtjList;
-                    // Day counts above 30 become months by integer division: 360 gives 12 and 45
-                    // gives 1. A count of 30 or less stays in days.
-                    int min,max;
-                    if (jrtjList.get(0).dayMin>30){
-                        min = jrtjList.get(0).dayMin / 30;
-                    }else{
-                        min = jrtjList.get(0).dayMin;
-                    }
-                    if (jrtjList.get(0).dayMax>30){
-                        max = jrtjList.get(0).dayMax / 30;
-                    }else{
-                        max = jrtjList.get(0).dayMax;
-                    }
                             // With a featured product, rl_type is hidden and the first entry is
                             // shown. rateType 1 labels the rate daily; any other value labels it
                             // monthly.
@@ -395,17 +382,6 @@ public class HomeFragment extends BaseFragment {
                 holder.setText(R.id.tv_item_remen_home_name, dataBean.name);
                 // Prefixed with the yuan sign; moneyMax is printed as is.
                 holder.setText(R.id.tv_item_remen_home_money, "￥" + String.valueOf(dataBean.moneyMax));
-                int min,max;
-                if (dataBean.dayMin>30){
-                    min = dataBean.dayMin / 30;
-                }else{
-                    min = dataBean.dayMin;
-                }
-                if (dataBean.dayMax>30){
-                    max = dataBean.dayMax / 30;
-                }else{
-                    max = dataBean.dayMax;
-                }
                 // rateType 1 adds the daily-rate label; other types show only the number and "%".
                 holder.setText(R.id.tv_item_remen_home_lilv,(dataBean.rateType==1?"日利率":"")+dataBean.rateMin+"%");
                 Glide.with(getActivity()).load(dataBean.imgUrl).into((ImageView) holder.getView(R.id.iv_item_remen_home_icon));

@@ -211,14 +211,7 @@ public class CenterBlistFragment extends BaseFragment {
 
                 holder.setText(R.id.tv_item_remen_home_name, dataBean.name);
                 holder.setText(R.id.tv_item_remen_home_money, dataBean.moneyMin + "-" + dataBean.moneyMax + "元");
-                int min, max;
-                // More than 30 days is shown in whole months by integer division, e.g. 90 gives 3
-                // and 45 gives 1.
-                if (dataBean.dayMin > 30) {
-                    min = dataBean.dayMin / 30;
-                } else {
-                    min = dataBean.dayMin;
-                }
+                int max;
                 // dayMax 90 shows "3月", and dayMax 30 stays "30天".
                 if (dataBean.dayMax > 30) {
                     max = dataBean.dayMax / 30;
