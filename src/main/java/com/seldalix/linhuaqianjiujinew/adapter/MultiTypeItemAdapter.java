@@ -33,7 +33,7 @@ public abstract class MultiTypeItemAdapter<T> extends RecyclerView.Adapter<ViewH
         headers.add(header);
     }
 
-    public MultiTypeItemAdapter<T> clearn() {
+    public MultiTypeItemAdapter<T> clear() {
         data.clear();
         return this;
     }

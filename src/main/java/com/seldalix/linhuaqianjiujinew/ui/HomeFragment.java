@@ -193,9 +193,9 @@ public class HomeFragment extends BaseFragment {
         entity.url = "http://loan-portal.example/";
         entity.imgUrl = "https://static-assets.example/static/img/top_logo.f72f366.png";
         list.add(entity);
-        // clearn() returns the adapter so the calls chain. A successful refresh replaces this
+        // clear() returns the adapter so the calls chain. A successful refresh replaces this
         // content with server data.
-        remenadapter.clearn().addAll(list).notifyDataSetChanged();
+        remenadapter.clear().addAll(list).notifyDataSetChanged();
         // jrtjList shares this list instance until a later assignment replaces the reference.
         jrtjList=list;
 
@@ -248,7 +248,7 @@ public class HomeFragment extends BaseFragment {
                     bannerList = result.data.bannerList;
                 }
                 if (result.data.rmList != null && result.data.rmList.size() != 0) {
-                    remenadapter.clearn().addAll(result.data.rmList).notifyDataSetChanged();
+                    remenadapter.clear().addAll(result.data.rmList).notifyDataSetChanged();
 
                     // From now on the featured header opens the first hot product instead of the
                     // fixed product list.
@@ -285,9 +285,9 @@ public class HomeFragment extends BaseFragment {
                     // The grid has 4 columns, so at most the first 4 categories are shown. subList
                     // is a view backed by the response list.
                     if(result.data.typeList.size()>4){
-                        youxuanadapter.clearn().addAll(result.data.typeList.subList(0,4)).notifyDataSetChanged();                    }
+                        youxuanadapter.clear().addAll(result.data.typeList.subList(0,4)).notifyDataSetChanged();                    }
                     else {
-                        youxuanadapter.clearn().addAll(result.data.typeList).notifyDataSetChanged();
+                        youxuanadapter.clear().addAll(result.data.typeList).notifyDataSetChanged();
                     }
                     // Overwrites jrtjList with the response value whenever typeList is non-empty.
                     jrtjList=result.data.jrtjList;

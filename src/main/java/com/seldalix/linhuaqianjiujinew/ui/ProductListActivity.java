@@ -54,7 +54,7 @@ public class ProductListActivity extends BaseActivity {
                 extras.getInt("listType"), extras.getInt("bannerId")).subscribe(new BaseSubscriber<HttpResult<ProductListEntity>>() {
             @Override
             protected void onSuccess(HttpResult<ProductListEntity> result) {
-                adapter.clearn().addAll(result.data.dataList).notifyDataSetChanged();
+                adapter.clear().addAll(result.data.dataList).notifyDataSetChanged();
             }
 
             @Override

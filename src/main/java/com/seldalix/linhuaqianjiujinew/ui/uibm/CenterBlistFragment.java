@@ -121,7 +121,7 @@ public class CenterBlistFragment extends BaseFragment {
                 totalPage = (o.data.dataCount-1)/10+1;
 
                 if(page==1){
-                    listadapter.clearn().addAll(o.data.dataList).notifyDataSetChanged();
+                    listadapter.clear().addAll(o.data.dataList).notifyDataSetChanged();
                 }else{
                     listadapter.addAll(o.data.dataList).notifyDataSetChanged();
                 }
