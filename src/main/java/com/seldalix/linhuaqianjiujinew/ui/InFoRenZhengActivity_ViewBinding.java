@@ -11,7 +11,7 @@ import com.seldalix.linhuaqianjiujinew.base.BaseActivity_ViewBinding;
 public class InFoRenZhengActivity_ViewBinding extends BaseActivity_ViewBinding {
     private InFoRenZhengActivity target;
 
-    private View view2131165333;
+    private View imgBack;
 
     /**
      * Binds against the window's decor view, so img_back is found anywhere in the activity's
@@ -26,12 +26,10 @@ public class InFoRenZhengActivity_ViewBinding extends BaseActivity_ViewBinding {
 
         this.target = target;
 
-        View view;
         // Required view: a layout without img_back throws here. DebouncingOnClickListener ignores
         // rapid repeat taps.
-        view = Utils.findRequiredView(source, R.id.img_back, "method 'onViewClicked'");
-        view2131165333 = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
+        imgBack = Utils.findRequiredView(source, R.id.img_back, "method 'onViewClicked'");
+        imgBack.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onViewClicked();
@@ -46,8 +44,8 @@ public class InFoRenZhengActivity_ViewBinding extends BaseActivity_ViewBinding {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         target = null;
 
-        view2131165333.setOnClickListener(null);
-        view2131165333 = null;
+        imgBack.setOnClickListener(null);
+        imgBack = null;
 
         super.unbind();
     }
