@@ -45,7 +45,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import rx.Observable;
 
-/** The app's jobs from MainActivity, against the backend stand-in on this machine. */
+/** The app, started from MainActivity, against the backend stand-in on this machine. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
     private static BackendServer backend;
