@@ -22,7 +22,7 @@ public class LoginModel {
     /** The backend: its stand-in on this machine. */
     public static final String BASE_URL = "http://localhost:8080/";
 
-    private final ApiService api = new Retrofit.Builder()
+    private static final ApiService api = new Retrofit.Builder()
             .baseUrl(BASE_URL)
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.io()))
